@@ -1,0 +1,15 @@
+package net.mcreator.subexpansion.block;
+
+import net.minecraft.world.level.block.SlabBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.MapColor;
+
+public class CutDeepSandstoneSlabBlock extends SlabBlock {
+	public CutDeepSandstoneSlabBlock() {
+		// Hardness 1.2 and blast resistance 1.6; drops only with the correct tool, and the shape
+		// is marked dynamic.
+		super(BlockBehaviour.Properties.of().mapColor(MapColor.TERRACOTTA_BROWN).sound(SoundType.STONE).strength(1.2F, 1.6F).requiresCorrectToolForDrops().dynamicShape());
+	}
+
+}
