@@ -1,0 +1,12 @@
+package net.mcreator.subexpansion.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class DioriteStalactiteBlock extends SpeleothemBlock {
+	public DioriteStalactiteBlock() {
+		// Copies diorite; the tip points down, from a ceiling.
+		super(BlockBehaviour.Properties.ofFullCopy(Blocks.DIORITE), Direction.DOWN);
+	}
+}

@@ -1,0 +1,12 @@
+package net.mcreator.subexpansion.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class DioriteStalagmiteBlock extends SpeleothemBlock {
+	public DioriteStalagmiteBlock() {
+		// Copies diorite; the tip points up, from a floor.
+		super(BlockBehaviour.Properties.ofFullCopy(Blocks.DIORITE), Direction.UP);
+	}
+}

@@ -1,0 +1,12 @@
+package net.mcreator.subexpansion.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class StoneStalactiteBlock extends SpeleothemBlock {
+	public StoneStalactiteBlock() {
+		// Copies stone; the tip points down, from a ceiling.
+		super(BlockBehaviour.Properties.ofFullCopy(Blocks.STONE), Direction.DOWN);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SoundSource (stubs/): sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+	MASTER, BLOCKS, AMBIENT, PLAYERS
+}

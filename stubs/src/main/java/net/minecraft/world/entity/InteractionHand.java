@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's InteractionHand (stubs/): which hand holds an item.
+package net.minecraft.world.entity;
+
+public enum InteractionHand {
+	MAIN_HAND, OFF_HAND
+}

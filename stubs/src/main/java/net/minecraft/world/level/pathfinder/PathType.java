@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PathType (stubs/): how mobs path around a block.
+package net.minecraft.world.level.pathfinder;
+
+public enum PathType {
+	OPEN, BLOCKED, DAMAGE_CAUTIOUS
+}
