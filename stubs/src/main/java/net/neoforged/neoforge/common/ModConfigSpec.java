@@ -2,6 +2,7 @@
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
 
@@ -11,6 +12,7 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -29,22 +31,21 @@ public class ModConfigSpec implements IConfigSpec {
 
 	/**
 	 * Every value takes what the file holds at its path, or its default when that is missing or
-	 * invalid; the corrected file is written back.
+	 * invalid; the file is written back with the values in the order they were defined.
 	 */
 	@Override
 	public void load(Path file) throws IOException {
-		CommentedConfig config;
+		CommentedConfig read = CommentedConfig.inMemory();
 		if (Files.exists(file)) {
 			try (Reader reader = Files.newBufferedReader(file)) {
-				config = new TomlParser().parse(reader);
+				read = new TomlParser().parse(reader);
 			}
-		} else {
-			config = CommentedConfig.inMemory();
 		}
+		CommentedConfig written = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());
 		for (ConfigValue<?> value : values)
-			value.load(config);
+			value.load(read, written);
 		try (Writer writer = Files.newBufferedWriter(file)) {
-			new TomlWriter().write(config, writer);
+			new TomlWriter().write(written, writer);
 		}
 	}
 
@@ -149,16 +150,13 @@ public class ModConfigSpec implements IConfigSpec {
 			return path;
 		}
 
-		private void load(CommentedConfig config) {
-			Object raw = config.get(path);
-			T read = raw == null ? null : reader.apply(raw);
-			if (read == null) {
-				read = getDefault();
-				config.set(path, read);
-			}
+		private void load(CommentedConfig read, CommentedConfig written) {
+			Object raw = read.get(path);
+			T loaded = raw == null ? null : reader.apply(raw);
+			this.value = loaded != null ? loaded : getDefault();
+			written.set(path, value);
 			if (comment != null)
-				config.setComment(path, comment);
-			this.value = read;
+				written.setComment(path, comment);
 		}
 	}
 
