@@ -4,16 +4,21 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.QuartPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
@@ -21,6 +26,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.LevelChunkSection;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
@@ -77,6 +84,29 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		runRandomTicks();
 		tickEntities();
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post());
+	}
+
+	/**
+	 * Decorates one chunk as world generation does: step by step, every placed feature listed by
+	 * a biome of the chunk runs from the chunk's lowest corner.
+	 */
+	public void decorateChunk(ChunkPos chunkPos) {
+		Set<Holder<Biome>> biomes = new LinkedHashSet<>();
+		for (int quartY = QuartPos.fromBlock(getMinBuildHeight()); quartY < QuartPos.fromBlock(getMaxBuildHeight()); quartY++) {
+			for (int quartX = 0; quartX < 4; quartX++) {
+				for (int quartZ = 0; quartZ < 4; quartZ++)
+					biomes.add(getUncachedNoiseBiome(QuartPos.fromBlock(chunkPos.getMinBlockX()) + quartX, quartY, QuartPos.fromBlock(chunkPos.getMinBlockZ()) + quartZ));
+			}
+		}
+		BlockPos origin = new BlockPos(chunkPos.getMinBlockX(), getMinBuildHeight(), chunkPos.getMinBlockZ());
+		RandomSource random = RandomSource.create(seed ^ ChunkPos.asLong(chunkPos.x, chunkPos.z));
+		for (GenerationStep.Decoration step : GenerationStep.Decoration.values()) {
+			Set<Holder<PlacedFeature>> features = new LinkedHashSet<>();
+			for (Holder<Biome> biome : biomes)
+				features.addAll(biome.value().getFeatures(step));
+			for (Holder<PlacedFeature> feature : features)
+				feature.value().place(this, random, origin);
+		}
 	}
 
 	private void runScheduledTicks() {
