@@ -14,7 +14,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ExperienceOrb;
-import net.minecraft.world.entity.InteractionHand;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -46,7 +46,7 @@ class FrostedBlocksTest {
 		BlockPos pos = new BlockPos(0, 0, 0);
 		level.setBlock(pos, SubExpansionExtraBlocks.FROSTED_STONE_DIAMOND_ORE.get().defaultBlockState(), 3);
 		// Lava set without updates, as a feature sets it
-		level.setBlock(pos.east(), Blocks.LAVA.defaultBlockState(), 2 | 16);
+		level.setBlock(pos.offset(1, 0, 0), Blocks.LAVA.defaultBlockState(), 2 | 16);
 		level.tick();
 		assertEquals(Blocks.DIAMOND_ORE.defaultBlockState(), level.getBlockState(pos));
 	}

@@ -45,16 +45,16 @@ class GlacierIceTest {
 	void freezesWaterTouchingItAtOnceAndWaterArrivingLaterOnItsCheck() {
 		ServerLevel level = TestGame.level(Biomes.SNOWY_PLAINS);
 		BlockPos pos = new BlockPos(7101, 10, 7101);
-		TestGame.fill(level, pos.east(), pos.east(), Blocks.WATER.defaultBlockState());
+		TestGame.fill(level, pos.offset(1, 0, 0), pos.offset(1, 0, 0), Blocks.WATER.defaultBlockState());
 		level.setBlock(pos, ICE, 3);
-		assertTrue(level.getBlockState(pos.east()).is(Blocks.ICE));
+		assertTrue(level.getBlockState(pos.offset(1, 0, 0)).is(Blocks.ICE));
 		for (int tick = 0; tick < 11; tick++)
 			level.tick();
 		// Water flowing in later: the neighbour update schedules the check
-		level.setBlock(pos.west(), Blocks.WATER.defaultBlockState(), 3);
-		assertTrue(level.getBlockState(pos.west()).is(Blocks.WATER));
+		level.setBlock(pos.offset(-1, 0, 0), Blocks.WATER.defaultBlockState(), 3);
+		assertTrue(level.getBlockState(pos.offset(-1, 0, 0)).is(Blocks.WATER));
 		level.tick();
-		assertTrue(level.getBlockState(pos.west()).is(Blocks.ICE));
+		assertTrue(level.getBlockState(pos.offset(-1, 0, 0)).is(Blocks.ICE));
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import java.util.function.Function;
 public interface Codec<A> {
 	Codec<Integer> INT = json -> primitive(json).getAsInt();
 	Codec<Float> FLOAT = json -> primitive(json).getAsFloat();
-	Codec<Double> DOUBLE = json -> primitive(json).getAsDouble();
 	Codec<Boolean> BOOL = json -> {
 		if (!json.isJsonPrimitive() || !json.getAsJsonPrimitive().isBoolean())
 			throw new JsonParseException("Not a boolean: " + json);

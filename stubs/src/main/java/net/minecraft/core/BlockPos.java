@@ -19,10 +19,6 @@ public class BlockPos extends Vec3i {
 		return containing(vec.x, vec.y, vec.z);
 	}
 
-	public static BlockPos of(long packed) {
-		return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
-	}
-
 	public long asLong() {
 		return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
 	}
@@ -53,22 +49,6 @@ public class BlockPos extends Vec3i {
 
 	public BlockPos below(int distance) {
 		return offset(0, -distance, 0);
-	}
-
-	public BlockPos north() {
-		return offset(0, 0, -1);
-	}
-
-	public BlockPos south() {
-		return offset(0, 0, 1);
-	}
-
-	public BlockPos west() {
-		return offset(-1, 0, 0);
-	}
-
-	public BlockPos east() {
-		return offset(1, 0, 0);
 	}
 
 	public BlockPos atY(int newY) {
@@ -111,25 +91,8 @@ public class BlockPos extends Vec3i {
 			return set(pos.getX() + dx, pos.getY() + dy, pos.getZ() + dz);
 		}
 
-		public MutableBlockPos setWithOffset(Vec3i pos, Direction direction) {
-			return setWithOffset(pos, direction.getStepX(), direction.getStepY(), direction.getStepZ());
-		}
-
 		public MutableBlockPos move(Direction direction) {
-			return move(direction, 1);
-		}
-
-		public MutableBlockPos move(Direction direction, int distance) {
-			return set(x + direction.getStepX() * distance, y + direction.getStepY() * distance, z + direction.getStepZ() * distance);
-		}
-
-		public MutableBlockPos move(int dx, int dy, int dz) {
-			return set(x + dx, y + dy, z + dz);
-		}
-
-		public MutableBlockPos setY(int y) {
-			this.y = y;
-			return this;
+			return set(x + direction.getStepX(), y + direction.getStepY(), z + direction.getStepZ());
 		}
 
 		@Override

@@ -43,24 +43,6 @@ public enum Direction implements StringRepresentable {
 		};
 	}
 
-	public Direction getClockWise() {
-		return switch (this) {
-		case NORTH -> EAST;
-		case EAST -> SOUTH;
-		case SOUTH -> WEST;
-		case WEST -> NORTH;
-		default -> this;
-		};
-	}
-
-	public Direction getCounterClockWise() {
-		return getClockWise().getOpposite();
-	}
-
-	public Vec3i getNormal() {
-		return new Vec3i(stepX, stepY, stepZ);
-	}
-
 	@Override
 	public String getSerializedName() {
 		return name().toLowerCase(java.util.Locale.ROOT);

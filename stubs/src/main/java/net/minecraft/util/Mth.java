@@ -13,10 +13,6 @@ public final class Mth {
 		return (int) Math.floor(value);
 	}
 
-	public static int ceil(double value) {
-		return (int) Math.ceil(value);
-	}
-
 	public static int clamp(int value, int min, int max) {
 		return Math.min(Math.max(value, min), max);
 	}
@@ -47,10 +43,6 @@ public final class Mth {
 
 	public static float cos(float value) {
 		return (float) Math.cos(value);
-	}
-
-	public static int abs(int value) {
-		return Math.abs(value);
 	}
 
 	/**

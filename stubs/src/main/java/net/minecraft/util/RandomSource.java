@@ -40,11 +40,6 @@ public interface RandomSource {
 			public double nextDouble() {
 				return random.nextDouble();
 			}
-
-			@Override
-			public double nextGaussian() {
-				return random.nextGaussian();
-			}
 		};
 	}
 
@@ -59,6 +54,4 @@ public interface RandomSource {
 	float nextFloat();
 
 	double nextDouble();
-
-	double nextGaussian();
 }

@@ -4,26 +4,19 @@ package net.neoforged.fml;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.FMLPaths;
 
 public class ModContainer {
 	private final String modId;
-	private final IEventBus eventBus;
 
-	public ModContainer(String modId, IEventBus eventBus) {
+	public ModContainer(String modId) {
 		this.modId = modId;
-		this.eventBus = eventBus;
 	}
 
 	public String getModId() {
 		return modId;
-	}
-
-	public IEventBus getEventBus() {
-		return eventBus;
 	}
 
 	/**

@@ -15,8 +15,4 @@ public abstract class TextureSheetParticle extends Particle {
 	public void setSpriteFromAge(SpriteSet sprites) {
 		this.sprite = sprites.get(age, lifetime);
 	}
-
-	public TextureAtlasSprite getSprite() {
-		return sprite;
-	}
 }

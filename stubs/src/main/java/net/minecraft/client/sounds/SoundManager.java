@@ -14,10 +14,6 @@ public class SoundManager {
 		playing.add(sound);
 	}
 
-	public boolean isActive(SoundInstance sound) {
-		return playing.contains(sound);
-	}
-
 	public List<SoundInstance> getPlaying() {
 		return playing;
 	}

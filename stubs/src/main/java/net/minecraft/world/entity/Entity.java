@@ -20,7 +20,6 @@ public class Entity {
 	private float yRot;
 	private boolean removed;
 	protected boolean isInPowderSnow;
-	public int tickCount;
 
 	public Entity(Level level) {
 		this.level = level;
@@ -119,7 +118,6 @@ public class Entity {
 	 * Clears the powder snow flag, then steps on the block under the feet, which may set it again.
 	 */
 	public void tick() {
-		tickCount++;
 		isInPowderSnow = false;
 		BlockPos onPos = BlockPos.containing(x, y - 0.2, z);
 		BlockState onState = level.getBlockState(onPos);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntity (stubs/): health, a held item and freezing in powder snow.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack (stubs/): an item, a count and its enchantments.
+// Stand-in for Minecraft's ItemStack (stubs/): an item and its enchantments; counts are not modelled.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -9,30 +9,16 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 
 public final class ItemStack {
-	public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+	public static final ItemStack EMPTY = new ItemStack(Items.AIR);
 	private final Item item;
-	private final int count;
 	private final Map<Holder<Enchantment>, Integer> enchantments = new HashMap<>();
 
 	public ItemStack(ItemLike item) {
-		this(item, 1);
-	}
-
-	public ItemStack(ItemLike item, int count) {
 		this.item = item.asItem();
-		this.count = count;
 	}
 
 	public Item getItem() {
 		return item;
-	}
-
-	public int getCount() {
-		return count;
-	}
-
-	public boolean isEmpty() {
-		return item == Items.AIR || count <= 0;
 	}
 
 	public void enchant(Holder<Enchantment> enchantment, int level) {
@@ -45,6 +31,6 @@ public final class ItemStack {
 
 	@Override
 	public String toString() {
-		return count + " " + item;
+		return item.toString();
 	}
 }

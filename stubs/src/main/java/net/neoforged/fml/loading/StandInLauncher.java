@@ -16,11 +16,8 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.RegistryDataLoader;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.item.CreativeModeTab;
@@ -61,7 +58,7 @@ public final class StandInLauncher {
 		Class<?> modClass = classes.stream().filter(type -> type.isAnnotationPresent(Mod.class)).findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class"));
 		IEventBus modBus = BusBuilder.builder().build();
 		ModLoader.addModBus(modBus);
-		ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
+		ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value());
 		construct(modClass, modBus, container);
 		for (Class<?> type : classes) {
 			EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
@@ -71,7 +68,7 @@ public final class StandInLauncher {
 		for (Registry<?> registry : BuiltInRegistries.REGISTRY)
 			modBus.post(new RegisterEvent(registry));
 		for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB)
-			tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+			tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 		Minecraft minecraft = Minecraft.getInstance();
 		modBus.post(new RegisterParticleProvidersEvent(minecraft.particleEngine));
 		modBus.post(new RegisterColorHandlersEvent.Block(minecraft.getBlockColors()));

@@ -146,10 +146,6 @@ public class ModConfigSpec implements IConfigSpec {
 			this.value = value;
 		}
 
-		public List<String> getPath() {
-			return path;
-		}
-
 		private void load(CommentedConfig read, CommentedConfig written) {
 			Object raw = read.get(path);
 			T loaded = raw == null ? null : reader.apply(raw);

@@ -30,16 +30,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
 	public ResourceLocation getLocation() {
 		return location;
 	}
-
-	public double getX() {
-		return x;
-	}
-
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
-	}
 }

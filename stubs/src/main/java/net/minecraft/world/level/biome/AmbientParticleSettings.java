@@ -5,18 +5,15 @@ import net.minecraft.core.particles.ParticleOptions;
 
 public class AmbientParticleSettings {
 	private final ParticleOptions options;
-	private final float probability;
 
+	/**
+	 * Nothing is drawn, so how often the particle shows is not kept.
+	 */
 	public AmbientParticleSettings(ParticleOptions options, float probability) {
 		this.options = options;
-		this.probability = probability;
 	}
 
 	public ParticleOptions getOptions() {
 		return options;
-	}
-
-	public float getProbability() {
-		return probability;
 	}
 }

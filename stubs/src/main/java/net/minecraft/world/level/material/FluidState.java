@@ -10,10 +10,6 @@ public final class FluidState {
 		this.type = type;
 	}
 
-	public Fluid getType() {
-		return type;
-	}
-
 	public boolean isEmpty() {
 		return type == Fluids.EMPTY;
 	}

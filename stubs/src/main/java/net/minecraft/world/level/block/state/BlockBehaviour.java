@@ -97,18 +97,15 @@ public abstract class BlockBehaviour {
 		boolean test(BlockState state, BlockGetter level, BlockPos pos);
 	}
 
+	/**
+	 * Only what the stand-in acts on is kept: collision, occlusion, random ticks, air, light and
+	 * the offset. Map colour, sound, strength, friction and tool rules change nothing here.
+	 */
 	public static class Properties {
-		MapColor mapColor = MapColor.NONE;
-		SoundType soundType = SoundType.STONE;
-		float destroyTime;
-		float explosionResistance;
-		float friction = 0.6F;
-		boolean requiresCorrectToolForDrops;
 		boolean hasCollision = true;
 		boolean canOcclude = true;
 		boolean isRandomlyTicking;
 		boolean isAir;
-		boolean replaceable;
 		ToIntFunction<BlockState> lightEmission = state -> 0;
 		OffsetType offsetType = OffsetType.NONE;
 
@@ -122,50 +119,13 @@ public abstract class BlockBehaviour {
 		public static Properties ofFullCopy(BlockBehaviour block) {
 			Properties copy = new Properties();
 			Properties source = block.properties;
-			copy.mapColor = source.mapColor;
-			copy.soundType = source.soundType;
-			copy.destroyTime = source.destroyTime;
-			copy.explosionResistance = source.explosionResistance;
-			copy.friction = source.friction;
-			copy.requiresCorrectToolForDrops = source.requiresCorrectToolForDrops;
 			copy.hasCollision = source.hasCollision;
 			copy.canOcclude = source.canOcclude;
 			copy.isRandomlyTicking = source.isRandomlyTicking;
 			copy.isAir = source.isAir;
-			copy.replaceable = source.replaceable;
 			copy.lightEmission = source.lightEmission;
 			copy.offsetType = source.offsetType;
 			return copy;
-		}
-
-		public Properties mapColor(MapColor mapColor) {
-			this.mapColor = mapColor;
-			return this;
-		}
-
-		public Properties sound(SoundType soundType) {
-			this.soundType = soundType;
-			return this;
-		}
-
-		public Properties strength(float destroyTime, float explosionResistance) {
-			this.destroyTime = destroyTime;
-			this.explosionResistance = explosionResistance;
-			return this;
-		}
-
-		public Properties strength(float strength) {
-			return strength(strength, strength);
-		}
-
-		public Properties friction(float friction) {
-			this.friction = friction;
-			return this;
-		}
-
-		public Properties requiresCorrectToolForDrops() {
-			this.requiresCorrectToolForDrops = true;
-			return this;
 		}
 
 		public Properties noCollission() {
@@ -189,15 +149,6 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		public Properties replaceable() {
-			this.replaceable = true;
-			return this;
-		}
-
-		public Properties instabreak() {
-			return strength(0.0F);
-		}
-
 		public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
 			this.lightEmission = lightEmission;
 			return this;
@@ -208,16 +159,42 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		/**
-		 * The stand-in has no redstone, so the predicate is not kept.
-		 */
+		public Properties mapColor(MapColor mapColor) {
+			return this;
+		}
+
+		public Properties sound(SoundType soundType) {
+			return this;
+		}
+
+		public Properties strength(float destroyTime, float explosionResistance) {
+			return this;
+		}
+
+		public Properties strength(float strength) {
+			return this;
+		}
+
+		public Properties friction(float friction) {
+			return this;
+		}
+
+		public Properties requiresCorrectToolForDrops() {
+			return this;
+		}
+
+		public Properties replaceable() {
+			return this;
+		}
+
+		public Properties instabreak() {
+			return this;
+		}
+
 		public Properties isRedstoneConductor(StatePredicate predicate) {
 			return this;
 		}
 
-		/**
-		 * The stand-in draws nothing, so these render hints change nothing.
-		 */
 		public Properties dynamicShape() {
 			return this;
 		}
