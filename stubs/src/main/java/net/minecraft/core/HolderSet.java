@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -16,14 +15,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 	boolean contains(Holder<T> holder);
 
 	List<Holder<T>> contents();
-
-	default Stream<Holder<T>> stream() {
-		return contents().stream();
-	}
-
-	default int size() {
-		return contents().size();
-	}
 
 	@Override
 	default Iterator<Holder<T>> iterator() {

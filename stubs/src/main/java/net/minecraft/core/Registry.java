@@ -70,10 +70,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 		return Collections.unmodifiableSet(byId.keySet());
 	}
 
-	public int size() {
-		return byId.size();
-	}
-
 	@Override
 	public Iterator<T> iterator() {
 		return byId.values().stream().map(Holder.Reference::value).iterator();

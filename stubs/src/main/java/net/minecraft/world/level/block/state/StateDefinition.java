@@ -40,10 +40,8 @@ public final class StateDefinition<O, S> {
 		}
 
 		public Builder<O, S> add(Property<?>... added) {
-			for (Property<?> property : added) {
-				if (properties.putIfAbsent(property.getName(), property) != null)
-					throw new IllegalArgumentException("Duplicate property: " + property.getName());
-			}
+			for (Property<?> property : added)
+				properties.put(property.getName(), property);
 			return this;
 		}
 

@@ -9,8 +9,6 @@ public final class IntegerProperty extends Property<Integer> {
 	}
 
 	public static IntegerProperty create(String name, int min, int max) {
-		if (min < 0 || max <= min)
-			throw new IllegalArgumentException("Bad range for " + name + ": " + min + ".." + max);
 		return new IntegerProperty(name, min, max);
 	}
 
