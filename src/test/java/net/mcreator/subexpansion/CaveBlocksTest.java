@@ -19,8 +19,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.biome.Biomes;
@@ -29,6 +32,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.SlabType;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -131,6 +136,21 @@ class CaveBlocksTest {
 				assertTrue(state.hasProperty(SlabBlock.TYPE) && state.hasProperty(SlabBlock.WATERLOGGED), state.toString());
 		}
 		assertEquals(56, opaque);
+	}
+
+	@Test
+	void doubleDeepSandstoneSlabDropsTwo() {
+		ServerLevel level = TestGame.level(Biomes.DESERT);
+		Player player = new Player(level);
+		Block slab = SubExpansionModBlocks.DEEP_SANDSTONE_SLAB.get();
+		BlockPos pos = new BlockPos(7301, 10, 7381);
+		level.setBlock(pos, slab.defaultBlockState().setValue(SlabBlock.TYPE, SlabType.DOUBLE), 3);
+		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND_PICKAXE));
+		player.destroyBlock(pos);
+		List<ItemStack> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).stream().map(ItemEntity::getItem).toList();
+		assertEquals(1, drops.size());
+		assertEquals(slab.asItem(), drops.get(0).getItem());
+		assertEquals(2, drops.get(0).getCount());
 	}
 
 	@Test

@@ -58,7 +58,9 @@ class ClientEffectsTest {
 		minecraft.player = new Player(level);
 		minecraft.player.setPos(9286, 20, -9283);
 		ticks(30);
+		// Played and kept only because sounds.json defines frigid_geyser_ambient
 		assertEquals(1, loops().size());
+		// Ticked, it stops itself once the player is out of range
 		minecraft.player.setPos(9293, 20, -9283);
 		minecraft.tick();
 		assertEquals(0, loops().size());
@@ -90,9 +92,9 @@ class ClientEffectsTest {
 
 	@Test
 	void ashAmbientParticleIsRemoved() throws Exception {
-		assertEquals(Optional.empty(), ambient(TestGame.biome(Biomes.BASALT_DELTAS).value().getAmbientParticle()));
-		Optional<AmbientParticleSettings> whiteAsh = Optional.of(new AmbientParticleSettings(ParticleTypes.WHITE_ASH, 0.1F));
-		assertSame(whiteAsh, ambient(whiteAsh));
+		assertEquals(Optional.empty(), ambient(TestGame.biome(Biomes.SOUL_SAND_VALLEY).value().getAmbientParticle()));
+		Optional<AmbientParticleSettings> whiteAsh = TestGame.biome(Biomes.BASALT_DELTAS).value().getAmbientParticle();
+		assertSame(ParticleTypes.WHITE_ASH, ambient(whiteAsh).orElseThrow().getOptions());
 		assertEquals(Optional.empty(), ambient(Optional.empty()));
 	}
 

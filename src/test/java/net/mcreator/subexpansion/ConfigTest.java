@@ -57,19 +57,28 @@ class ConfigTest {
 	}
 
 	@Test
-	void configFileIsReadWithInvalidValuesCorrectedToDefaults() throws Exception {
+	void configFileIsReadAndWrittenBackAsNeoForgeCorrectsIt() throws Exception {
 		ModContainer container = StandInLauncher.launch();
-		Files.writeString(TestGame.configFile("config_test-common.toml"), String.join("\n", "[worldgen.sharedCaves.speleothemFeatures]", "densityMultiplier = 20.0", "floorSpawnChance = 0.5",
-				"[worldgen.sharedCaves.stoneStrips.vanillaFeatureRemovals]", "removeTuff = false", "[worldgen.desertCaves.featureRemovals]", "features = [\" Minecraft:Ore_Tuff \"]",
-				"[worldgen.snowyCaves.featureRemovals]", "features = [\"minecraft:ore_dirt\", \"minecraft:ore_tuff\"]", ""));
+		Path file = TestGame.configFile("config_test-common.toml");
+		Files.writeString(file, String.join("\n", "[worldgen.sharedCaves.speleothemFeatures]", "densityMultiplier = 20.0", "floorSpawnChance = 0.5",
+				"[worldgen.sharedCaves.stoneStrips.vanillaFeatureRemovals]", "removeTuff = \"false\"", "removeGraniteUpper = 3", "[worldgen.desertCaves.featureRemovals]",
+				"features = [\" Minecraft:Ore_Tuff \", \"minecraft:ore_diorite_upper\"]", "[worldgen.snowyCaves.glacierRegions]", "regionRarity = 500",
+				"[worldgen.snowyCaves.featureRemovals]", "features = \"minecraft:ore_dirt\"", "[gameplay.snowyCaves.frigidGeyserBlock]", "hearRadius = 0.2", ""));
 		try {
 			container.registerConfig(ModConfig.Type.COMMON, SubExpansionModConfig.COMMON_SPEC, "config_test-common.toml");
-			assertEquals(1.0D, COMMON.speleothemDensityMultiplier.get());
+			assertEquals(8.0D, COMMON.speleothemDensityMultiplier.get());
 			assertEquals(0.5D, COMMON.floorSpeleothemSpawnChance.get());
+			assertEquals(128, COMMON.glacierRegionRarity.get());
+			assertEquals(1.0D, COMMON.frigidGeyserHearRadius.get());
 			assertFalse(isBiomeModifierEnabled("shared_remove_vanilla_ore_tuff"));
-			// Mixed case and spaces pass the validator; ore_tuff is not a snowy default, so that list is rejected
+			assertTrue(isBiomeModifierEnabled("shared_remove_vanilla_ore_granite_upper"));
+			// Mixed case and spaces pass the validator; diorite is no desert default, so only it is dropped
+			assertEquals(List.of(" Minecraft:Ore_Tuff "), COMMON.desertRemovalFeatures.get());
 			assertTrue(isBiomeModifierEnabled("desert_remove_vanilla_ore_tuff"));
+			assertFalse(isBiomeModifierEnabled("desert_remove_vanilla_ore_dirt"));
 			assertEquals(SubExpansionModConfig.DEFAULT_SNOWY_REMOVAL_FEATURES, COMMON.snowyRemovalFeatures.get());
+			String written = Files.readString(file);
+			assertTrue(written.contains("densityMultiplier = 8.0") && written.contains("regionRarity = 128") && written.contains("removeTuff = false"), written);
 		} finally {
 			container.registerConfig(ModConfig.Type.COMMON, SubExpansionModConfig.COMMON_SPEC, "sub_expansion-common.toml");
 		}

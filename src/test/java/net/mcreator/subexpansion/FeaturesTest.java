@@ -19,6 +19,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.biome.Biome;
@@ -48,10 +49,10 @@ class FeaturesTest {
 		TestGame.start();
 	}
 
-	/** Runs the registered configured feature with a seeded random. */
+	/** Runs the registered configured feature with a seeded random, as world generation writes. */
 	private static boolean place(String feature, ServerLevel level, BlockPos origin) {
 		return RegistryAccess.INSTANCE.<ConfiguredFeature<?, ?>>registryOrThrow(Registries.CONFIGURED_FEATURE).get(ResourceLocation.fromNamespaceAndPath("sub_expansion", feature))
-				.place(level, RandomSource.create(5L), origin);
+				.place(new WorldGenRegion(level), RandomSource.create(5L), origin);
 	}
 
 	/** Chunk 0, 0: deepslate from y -24, a stone floor at y 0 and 1, air, a stone ceiling at y 22 to 24. */
@@ -236,9 +237,33 @@ class FeaturesTest {
 	}
 
 	@Test
+	void wrappedPatchesKeepToTheirBiomeSoATwoBiomeChunkGetsNoMore() {
+		ServerLevel plains = cave(Biomes.PLAINS);
+		// the same cave with lush caves in the air above its roof: each biome's wrapped copy of a patch runs there
+		ServerLevel twoBiomes = cave(Biomes.PLAINS);
+		for (int x = 0; x < 16; x += 4) {
+			for (int y = 28; y < 64; y += 4) {
+				for (int z = 0; z < 16; z += 4)
+					twoBiomes.setBiome(new BlockPos(x, y, z), TestGame.biome(Biomes.LUSH_CAVES));
+			}
+		}
+		plains.decorateChunk(new ChunkPos(0, 0));
+		twoBiomes.decorateChunk(new ChunkPos(0, 0));
+		int alone = count(plains, Blocks.COBBLESTONE) + count(plains, Blocks.COBBLED_DEEPSLATE);
+		assertTrue(alone > 0);
+		assertTrue(count(twoBiomes, Blocks.COBBLESTONE) + count(twoBiomes, Blocks.COBBLED_DEEPSLATE) <= alone);
+	}
+
+	@Test
 	void decoratingASnowyCaveChunkPlacesTheSnowyFeaturesAndTheirToggleKeepsThemOut() throws Exception {
 		ServerLevel level = cave(Biomes.SNOWY_PLAINS);
-		level.decorateChunk(new ChunkPos(0, 0));
+		TestGame.fill(level, ROCK, ROCK, Blocks.LAVA.defaultBlockState());
+		try (AutoCloseable noEdge = TestGame.set(SubExpansionModConfig.COMMON.enableLavaMeltedEdges, false)) {
+			level.decorateChunk(new ChunkPos(0, 0));
+		}
+		// world generation writes without placement callbacks, so only lava_frosted_edge could thaw the rock round the lava
+		for (Direction direction : Direction.values())
+			assertFalse(level.getBlockState(ROCK.relative(direction)).is(direction == Direction.DOWN ? Blocks.DEEPSLATE : Blocks.STONE), direction.toString());
 		// biome block replacement, packed ice strips in the frosted stone and a geyser
 		assertTrue(count(level, SubExpansionModBlocks.FROSTED_STONE.get()) > 1000);
 		assertTrue(count(level, SubExpansionModBlocks.FROSTED_DEEPSLATE.get()) > 1000);

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import net.mcreator.subexpansion.block.FrostedRedstoneOreBlock;
 import net.mcreator.subexpansion.init.SubExpansionExtraBlocks;
 import net.mcreator.subexpansion.init.SubExpansionModBlocks;
@@ -16,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -65,6 +68,26 @@ class FrostedBlocksTest {
 		assertEquals(0, experience(player, silkTouch, SubExpansionExtraBlocks.FROSTED_STONE_DIAMOND_ORE.get(), 50));
 		assertEquals(0, experience(player, ItemStack.EMPTY, SubExpansionExtraBlocks.FROSTED_STONE_DIAMOND_ORE.get(), 52));
 		assertEquals(0, experience(player, pickaxe, SubExpansionExtraBlocks.FROSTED_STONE_IRON_ORE.get(), 54));
+	}
+
+	@Test
+	void frostedStoneDropsItselfUnderAPickaxeAndNothingByHand() {
+		ServerLevel level = TestGame.level(Biomes.PLAINS);
+		Player player = new Player(level);
+		Block stone = SubExpansionModBlocks.FROSTED_STONE.get();
+		BlockPos pos = new BlockPos(0, 0, 0);
+		BlockPos byHand = new BlockPos(2, 0, 0);
+		level.setBlock(pos, stone.defaultBlockState(), 3);
+		level.setBlock(byHand, stone.defaultBlockState(), 3);
+		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND_PICKAXE));
+		player.destroyBlock(pos);
+		List<ItemEntity> drops = level.getEntitiesOfClass(ItemEntity.class, new AABB(pos));
+		assertEquals(1, drops.size());
+		assertEquals(stone.asItem(), drops.get(0).getItem().getItem());
+		player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+		player.destroyBlock(byHand);
+		assertTrue(level.getBlockState(byHand).isAir());
+		assertEquals(0, level.getEntitiesOfClass(ItemEntity.class, new AABB(byHand)).size());
 	}
 
 	@Test

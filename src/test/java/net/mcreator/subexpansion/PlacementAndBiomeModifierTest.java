@@ -173,11 +173,11 @@ class PlacementAndBiomeModifierTest {
 	}
 
 	private static long count(PlacementModifier modifier, ServerLevel level, int x, int y) {
-		return modifier.getPositions(new PlacementContext(level), level.random, new BlockPos(x, y, 0)).count();
+		return modifier.getPositions(new PlacementContext(level, Optional.empty()), level.random, new BlockPos(x, y, 0)).count();
 	}
 
 	private static long positions(PlacedFeature feature, ServerLevel level) {
-		PlacementContext context = new PlacementContext(level);
+		PlacementContext context = new PlacementContext(level, Optional.empty());
 		Stream<BlockPos> positions = Stream.of(BlockPos.ZERO);
 		for (PlacementModifier modifier : feature.placement())
 			positions = positions.flatMap(pos -> modifier.getPositions(context, level.random, pos));

@@ -43,7 +43,7 @@ class StartTest {
 	void startAttachesEveryRegisterAndRegistersTheConfigs() {
 		String summary = StandInLauncher.summary("sub_expansion");
 		for (String line : List.of("blocks: 82", "items: 82", "features: 10", "placement modifier types: 5", "biome modifier types: 3", "sounds: 3", "particle types: 1",
-				"biome modifiers applied: 18"))
+				"biome modifiers applied: 18", "creative tab sub_expansion:sub_expansion_ct (icon ct, 70 entries)"))
 			assertTrue(summary.contains(line), line + " in " + summary);
 		assertTrue(Files.exists(TestGame.configFile("sub_expansion-common.toml")));
 		assertTrue(Files.exists(TestGame.configFile("sub_expansion-client.toml")));

@@ -51,10 +51,6 @@ public interface Codec<A> {
 		};
 	}
 
-	default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-		return json -> to.apply(decode(json));
-	}
-
 	/**
 	 * Reads the "type" key with this codec, then the rest of the object with the codec the type
 	 * names.

@@ -8,8 +8,4 @@ public final class QuartPos {
 	public static int fromBlock(int blockCoord) {
 		return blockCoord >> 2;
 	}
-
-	public static int toBlock(int quartCoord) {
-		return quartCoord << 2;
-	}
 }

@@ -10,6 +10,7 @@ public final class BlockTags {
 	public static final TagKey<Block> STONE_ORE_REPLACEABLES = create("stone_ore_replaceables");
 	public static final TagKey<Block> DEEPSLATE_ORE_REPLACEABLES = create("deepslate_ore_replaceables");
 	public static final TagKey<Block> DRIPSTONE_REPLACEABLE = create("dripstone_replaceable_blocks");
+	public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
 
 	private BlockTags() {
 	}

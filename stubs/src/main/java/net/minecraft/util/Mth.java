@@ -17,19 +17,11 @@ public final class Mth {
 		return Math.min(Math.max(value, min), max);
 	}
 
-	public static float clamp(float value, float min, float max) {
-		return value < min ? min : Math.min(value, max);
-	}
-
 	public static double clamp(double value, double min, double max) {
 		return value < min ? min : Math.min(value, max);
 	}
 
 	public static double lerp(double delta, double start, double end) {
-		return start + delta * (end - start);
-	}
-
-	public static float lerp(float delta, float start, float end) {
 		return start + delta * (end - start);
 	}
 

@@ -12,11 +12,6 @@ public interface RandomSource {
 		Random random = new Random(seed);
 		return new RandomSource() {
 			@Override
-			public int nextInt() {
-				return random.nextInt();
-			}
-
-			@Override
 			public int nextInt(int bound) {
 				return random.nextInt(bound);
 			}
@@ -42,8 +37,6 @@ public interface RandomSource {
 			}
 		};
 	}
-
-	int nextInt();
 
 	int nextInt(int bound);
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel (stubs/): the level that ticks blocks and entities; it also serves as the features' WorldGenLevel.
+// Stand-in for Minecraft's ServerLevel (stubs/): the level that ticks blocks and entities and decorates chunks.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	/**
 	 * Decorates one chunk as world generation does: step by step, every placed feature listed by
-	 * a biome of the chunk runs from the chunk's lowest corner.
+	 * a biome of the chunk runs from the chunk's lowest corner, writing through a WorldGenRegion.
 	 */
 	public void decorateChunk(ChunkPos chunkPos) {
 		Set<Holder<Biome>> biomes = new LinkedHashSet<>();
@@ -98,6 +98,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 					biomes.add(getUncachedNoiseBiome(QuartPos.fromBlock(chunkPos.getMinBlockX()) + quartX, quartY, QuartPos.fromBlock(chunkPos.getMinBlockZ()) + quartZ));
 			}
 		}
+		WorldGenRegion region = new WorldGenRegion(this);
 		BlockPos origin = new BlockPos(chunkPos.getMinBlockX(), getMinBuildHeight(), chunkPos.getMinBlockZ());
 		RandomSource random = RandomSource.create(seed ^ ChunkPos.asLong(chunkPos.x, chunkPos.z));
 		for (GenerationStep.Decoration step : GenerationStep.Decoration.values()) {
@@ -105,7 +106,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 			for (Holder<Biome> biome : biomes)
 				features.addAll(biome.value().getFeatures(step));
 			for (Holder<PlacedFeature> feature : features)
-				feature.value().place(this, random, origin);
+				feature.value().place(region, random, origin);
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack (stubs/): an item and its enchantments; counts are not modelled.
+// Stand-in for Minecraft's ItemStack (stubs/): an item, its count and its enchantments.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -11,14 +11,24 @@ import net.minecraft.world.level.ItemLike;
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(Items.AIR);
 	private final Item item;
+	private final int count;
 	private final Map<Holder<Enchantment>, Integer> enchantments = new HashMap<>();
 
 	public ItemStack(ItemLike item) {
+		this(item, 1);
+	}
+
+	public ItemStack(ItemLike item, int count) {
 		this.item = item.asItem();
+		this.count = count;
 	}
 
 	public Item getItem() {
 		return item;
+	}
+
+	public int getCount() {
+		return count;
 	}
 
 	public void enchant(Holder<Enchantment> enchantment, int level) {

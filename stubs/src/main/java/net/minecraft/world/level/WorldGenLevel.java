@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldGenLevel (stubs/): the level features write to; the stand-in hands them the ServerLevel.
+// Stand-in for Minecraft's WorldGenLevel (stubs/): the level features write to; chunk decoration hands them a WorldGenRegion.
 package net.minecraft.world.level;
 
 public interface WorldGenLevel extends LevelAccessor {

@@ -79,7 +79,8 @@ public final class StandInLauncher {
 	}
 
 	/**
-	 * Counts what the mod registered under its id, and lists its creative tabs in order.
+	 * Counts what the mod registered under its id, and lists its creative tabs with their icons
+	 * and entries in order.
 	 */
 	public static String summary(String modId) {
 		StringBuilder text = new StringBuilder(modId + " loaded in the stand-in host\n");
@@ -94,8 +95,10 @@ public final class StandInLauncher {
 		for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
 			if (!id.getNamespace().equals(modId))
 				continue;
-			List<ItemStack> entries = BuiltInRegistries.CREATIVE_MODE_TAB.get(id).getDisplayItems();
-			text.append("  creative tab ").append(id).append(" (").append(entries.size()).append(" entries): ");
+			CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
+			List<ItemStack> entries = tab.getDisplayItems();
+			text.append("  creative tab ").append(id).append(" (icon ").append(BuiltInRegistries.ITEM.getKey(tab.getIconItem().getItem()).getPath());
+			text.append(", ").append(entries.size()).append(" entries): ");
 			text.append(entries.stream().map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath()).collect(Collectors.joining(", "))).append('\n');
 		}
 		return text.toString();

@@ -30,8 +30,9 @@ public class ModConfigSpec implements IConfigSpec {
 	}
 
 	/**
-	 * Every value takes what the file holds at its path, or its default when that is missing or
-	 * invalid; the file is written back with the values in the order they were defined.
+	 * Every value takes what the file holds at its path, corrected as NeoForge corrects it, or its
+	 * default when that is missing or cannot be corrected; the file is written back with the
+	 * values in the order they were defined.
 	 */
 	@Override
 	public void load(Path file) throws IOException {
@@ -88,13 +89,14 @@ public class ModConfigSpec implements IConfigSpec {
 		}
 
 		/**
-		 * A list whose elements must all pass the validator; the new-element supplier only serves
+		 * A list that may be empty: the elements that fail the validator are dropped, and only a
+		 * value that is no list falls back to the default. The new-element supplier only serves
 		 * config screens.
 		 */
 		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, Supplier<List<? extends T>> defaultSupplier, Supplier<T> newElementSupplier,
 				Predicate<Object> elementValidator) {
 			return define(new ConfigValue<>(path(name), comment, defaultSupplier,
-					raw -> raw instanceof List<?> list && list.stream().allMatch(elementValidator) ? List.copyOf((List<? extends T>) list) : null));
+					raw -> raw instanceof List<?> list ? List.copyOf((List<? extends T>) list.stream().filter(elementValidator).toList()) : null));
 		}
 
 		public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
@@ -121,7 +123,7 @@ public class ModConfigSpec implements IConfigSpec {
 		private T value;
 
 		/**
-		 * The reader turns what the file holds into a value, or null when it is not valid.
+		 * The reader turns what the file holds into a corrected value, or null when it cannot.
 		 */
 		ConfigValue(List<String> path, String comment, Supplier<T> defaultSupplier, Function<Object, T> reader) {
 			this.path = path;
@@ -158,21 +160,21 @@ public class ModConfigSpec implements IConfigSpec {
 
 	public static class BooleanValue extends ConfigValue<Boolean> {
 		BooleanValue(List<String> path, String comment, boolean defaultValue) {
-			super(path, comment, () -> defaultValue, raw -> raw instanceof Boolean bool ? bool : null);
+			super(path, comment, () -> defaultValue, raw -> raw instanceof Boolean bool ? bool
+					: raw instanceof String text && (text.equalsIgnoreCase("true") || text.equalsIgnoreCase("false")) ? Boolean.valueOf(text) : null);
 		}
 	}
 
 	public static class IntValue extends ConfigValue<Integer> {
 		IntValue(List<String> path, String comment, int defaultValue, int min, int max) {
 			super(path, comment, () -> defaultValue,
-					raw -> (raw instanceof Integer || raw instanceof Long) && ((Number) raw).longValue() >= min && ((Number) raw).longValue() <= max ? ((Number) raw).intValue() : null);
+					raw -> raw instanceof Integer || raw instanceof Long ? (int) Math.max(min, Math.min(max, ((Number) raw).longValue())) : null);
 		}
 	}
 
 	public static class DoubleValue extends ConfigValue<Double> {
 		DoubleValue(List<String> path, String comment, double defaultValue, double min, double max) {
-			super(path, comment, () -> defaultValue,
-					raw -> raw instanceof Number number && number.doubleValue() >= min && number.doubleValue() <= max ? number.doubleValue() : null);
+			super(path, comment, () -> defaultValue, raw -> raw instanceof Number number ? Math.max(min, Math.min(max, number.doubleValue())) : null);
 		}
 	}
 }

@@ -14,10 +14,6 @@ public record BlockPlaceContext(Level level, Player player, BlockPos clickedPos,
 		return level;
 	}
 
-	public Player getPlayer() {
-		return player;
-	}
-
 	public BlockPos getClickedPos() {
 		return clickedPos;
 	}

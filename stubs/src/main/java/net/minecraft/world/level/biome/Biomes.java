@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Biomes (stubs/): a few vanilla biomes; each overworld one lists the vanilla ores as plain named entries.
+// Stand-in for Minecraft's Biomes (stubs/): a few vanilla biomes; each overworld one lists the vanilla ores as plain named entries, the nether ones keep their ambient particles.
 package net.minecraft.world.level.biome;
 
 import java.util.List;
@@ -27,6 +27,7 @@ public final class Biomes {
 	public static final ResourceKey<Biome> LUSH_CAVES = key("lush_caves");
 	public static final ResourceKey<Biome> DRIPSTONE_CAVES = key("dripstone_caves");
 	public static final ResourceKey<Biome> BASALT_DELTAS = key("basalt_deltas");
+	public static final ResourceKey<Biome> SOUL_SAND_VALLEY = key("soul_sand_valley");
 	private static final List<String> VANILLA_ORES = List.of("ore_dirt", "ore_gravel", "ore_granite_upper", "ore_granite_lower", "ore_diorite_upper", "ore_diorite_lower",
 			"ore_andesite_upper", "ore_andesite_lower", "ore_tuff", "ore_coal_upper", "ore_coal_lower", "ore_iron_upper", "ore_iron_middle", "ore_iron_small", "ore_gold",
 			"ore_gold_lower", "ore_gold_extra", "ore_redstone", "ore_redstone_lower", "ore_diamond", "ore_diamond_large", "ore_diamond_buried", "ore_lapis", "ore_lapis_buried",
@@ -55,6 +56,7 @@ public final class Biomes {
 				biome.getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES).add(placedFeatures.getHolder(ResourceLocation.withDefaultNamespace(ore)).orElseThrow());
 			biomes.register(key.location(), biome);
 		}
-		biomes.register(BASALT_DELTAS.location(), new Biome(4159204, Optional.of(new AmbientParticleSettings(ParticleTypes.ASH, 0.118093334F))));
+		biomes.register(BASALT_DELTAS.location(), new Biome(4159204, Optional.of(new AmbientParticleSettings(ParticleTypes.WHITE_ASH, 0.118093334F))));
+		biomes.register(SOUL_SAND_VALLEY.location(), new Biome(4159204, Optional.of(new AmbientParticleSettings(ParticleTypes.ASH, 0.00625F))));
 	}
 }

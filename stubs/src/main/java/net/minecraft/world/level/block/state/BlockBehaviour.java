@@ -6,9 +6,11 @@ import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
@@ -62,6 +64,14 @@ public abstract class BlockBehaviour {
 		return InteractionResult.PASS;
 	}
 
+	/**
+	 * NeoForge's harvest check: a block that needs no tool harvests with anything, one that does
+	 * only with a pickaxe when it is in minecraft:mineable/pickaxe (tiers are not modelled).
+	 */
+	public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
+		return !properties.requiresCorrectToolForDrops || player.getMainHandItem().getItem() instanceof PickaxeItem && state.is(BlockTags.MINEABLE_WITH_PICKAXE);
+	}
+
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return Shapes.block();
 	}
@@ -98,14 +108,16 @@ public abstract class BlockBehaviour {
 	}
 
 	/**
-	 * Only what the stand-in acts on is kept: collision, occlusion, random ticks, air, light and
-	 * the offset. Map colour, sound, strength, friction and tool rules change nothing here.
+	 * Only what the stand-in acts on is kept: collision, occlusion, random ticks, air, light, the
+	 * offset and the need for the correct tool. Map colour, sound, strength and friction change
+	 * nothing here.
 	 */
 	public static class Properties {
 		boolean hasCollision = true;
 		boolean canOcclude = true;
 		boolean isRandomlyTicking;
 		boolean isAir;
+		boolean requiresCorrectToolForDrops;
 		ToIntFunction<BlockState> lightEmission = state -> 0;
 		OffsetType offsetType = OffsetType.NONE;
 
@@ -123,6 +135,7 @@ public abstract class BlockBehaviour {
 			copy.canOcclude = source.canOcclude;
 			copy.isRandomlyTicking = source.isRandomlyTicking;
 			copy.isAir = source.isAir;
+			copy.requiresCorrectToolForDrops = source.requiresCorrectToolForDrops;
 			copy.lightEmission = source.lightEmission;
 			copy.offsetType = source.offsetType;
 			return copy;
@@ -180,6 +193,7 @@ public abstract class BlockBehaviour {
 		}
 
 		public Properties requiresCorrectToolForDrops() {
+			this.requiresCorrectToolForDrops = true;
 			return this;
 		}
 

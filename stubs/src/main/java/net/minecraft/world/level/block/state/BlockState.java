@@ -11,7 +11,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -59,10 +58,6 @@ public final class BlockState {
 
 	public boolean is(TagKey<Block> tag) {
 		return owner.builtInRegistryHolder().is(tag);
-	}
-
-	public boolean is(Holder<Block> block) {
-		return block.value() == owner;
 	}
 
 	public boolean hasProperty(Property<?> property) {

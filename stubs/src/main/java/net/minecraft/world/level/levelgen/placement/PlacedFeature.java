@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
@@ -28,7 +29,7 @@ public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> feature, List<Placem
 	 * when any placement succeeded.
 	 */
 	public boolean place(WorldGenLevel level, RandomSource random, BlockPos origin) {
-		PlacementContext context = new PlacementContext(level);
+		PlacementContext context = new PlacementContext(level, Optional.of(this));
 		Stream<BlockPos> positions = Stream.of(origin);
 		for (PlacementModifier modifier : placement)
 			positions = positions.flatMap(pos -> modifier.getPositions(context, random, pos));

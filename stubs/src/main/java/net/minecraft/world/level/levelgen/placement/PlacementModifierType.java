@@ -11,6 +11,7 @@ public interface PlacementModifierType<P extends PlacementModifier> {
 	PlacementModifierType<CountPlacement> COUNT = register("count", CountPlacement.CODEC);
 	PlacementModifierType<InSquarePlacement> IN_SQUARE = register("in_square", InSquarePlacement.CODEC);
 	PlacementModifierType<HeightRangePlacement> HEIGHT_RANGE = register("height_range", HeightRangePlacement.CODEC);
+	PlacementModifierType<BiomeFilter> BIOME_FILTER = register("biome", BiomeFilter.CODEC);
 
 	MapCodec<P> codec();
 
