@@ -83,10 +83,6 @@ public class BlockPos extends Vec3i {
 			return this;
 		}
 
-		public MutableBlockPos set(Vec3i pos) {
-			return set(pos.getX(), pos.getY(), pos.getZ());
-		}
-
 		public MutableBlockPos setWithOffset(Vec3i pos, int dx, int dy, int dz) {
 			return set(pos.getX() + dx, pos.getY() + dy, pos.getZ() + dz);
 		}
