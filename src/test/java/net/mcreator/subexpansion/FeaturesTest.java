@@ -168,7 +168,7 @@ class FeaturesTest {
 	}
 
 	@Test
-	void lavaFrostedEdgeAlwaysMeltsFrostedBlocksTouchingLavaAndSomeUpToThreeSteps() throws Exception {
+	void lavaFrostedEdgeAlwaysMeltsFrostedBlocksTouchingLavaAndByChanceUpToThreeSteps() throws Exception {
 		Predicate<BlockState> melted = state -> state.is(Blocks.STONE) || state.is(Blocks.DEEPSLATE);
 		ServerLevel level = lavaInFrostedStone();
 		try (AutoCloseable noChance = TestGame.set(SubExpansionModConfig.COMMON.lavaMeltedEdgeTransitionMultiplier, 0.0D)) {
@@ -177,10 +177,13 @@ class FeaturesTest {
 		assertEquals(6, where(level, melted).size());
 		for (Direction direction : Direction.values())
 			assertTrue(level.getBlockState(ROCK.relative(direction)).is(direction == Direction.DOWN ? Blocks.DEEPSLATE : Blocks.STONE));
+		// a multiplier of 4 makes every chance certain: all 62 blocks one to three steps away thaw, none at four
 		level = lavaInFrostedStone();
-		assertTrue(place("lava_frosted_edge", level, ROCK));
+		try (AutoCloseable certain = TestGame.set(SubExpansionModConfig.COMMON.lavaMeltedEdgeTransitionMultiplier, 4.0D)) {
+			assertTrue(place("lava_frosted_edge", level, ROCK));
+		}
 		List<BlockPos> thawed = where(level, melted);
-		assertTrue(thawed.size() > 6);
+		assertEquals(62, thawed.size());
 		assertTrue(thawed.stream().allMatch(pos -> Math.abs(pos.getX() - 8) + Math.abs(pos.getY()) + Math.abs(pos.getZ() - 8) <= 3));
 	}
 
@@ -199,10 +202,14 @@ class FeaturesTest {
 	}
 
 	@Test
-	void puddleSitsOnASturdyFloorButNotUnderOpenDesertSky() {
+	void puddleSitsInAirOnASturdyFloorButNotUnderOpenDesertSky() {
 		ServerLevel level = cave(Biomes.PLAINS);
 		assertTrue(place("puddle", level, FLOOR));
 		assertTrue(level.getBlockState(FLOOR).is(SubExpansionModBlocks.PUDDLE.get()));
+		// a spot that is not air keeps its block
+		level.setBlock(FLOOR.offset(1, 0, 0), Blocks.COBBLESTONE.defaultBlockState(), 3);
+		assertFalse(place("puddle", level, FLOOR.offset(1, 0, 0)));
+		assertTrue(level.getBlockState(FLOOR.offset(1, 0, 0)).is(Blocks.COBBLESTONE));
 		// nothing sturdy below
 		assertFalse(place("puddle", level, FLOOR.above(8)));
 		// a desert cave under its ceiling, but not on top of the ceiling under open sky

@@ -160,8 +160,10 @@ class FrostedBlocksTest {
 		return player.level().getEntitiesOfClass(ExperienceOrb.class, new AABB(pos)).stream().mapToInt(ExperienceOrb::getValue).sum();
 	}
 
+	// Ticks the level until one of its random ticks, 3 a section each tick, falls on the lit ore
 	private static void putOut(ServerLevel level, BlockPos pos) {
-		level.getBlockState(pos).randomTick(level, pos, level.random);
+		for (int tick = 0; tick < 40000 && level.getBlockState(pos).getLightEmission() > 0; tick++)
+			level.tick();
 		assertEquals(0, level.getBlockState(pos).getLightEmission());
 	}
 }

@@ -30,7 +30,7 @@ public class FrostedRedstoneOreBlock extends FrostedOreBlock {
 	}
 
 	@Override
-	public void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
 		super.createBlockStateDefinition(builder);
 		builder.add(BLOCKSTATE);
 	}

@@ -31,8 +31,8 @@ public class CobblestoneFeature extends Feature<NoneFeatureConfiguration> {
 
 	/**
 	 * Replaces the blocks of the tag inside a flattened ball, 2 to 3 blocks in horizontal radius
-	 * and 1 to 2 high. The outer part of the ball is kept only by chance, falling to none at the
-	 * rim, so the edge is ragged. Returns true only when a block changed.
+	 * and 1 to 2 in vertical radius, so 3 to 5 blocks tall. The outer part of the ball is kept
+	 * only by chance, falling to none at the rim, so the edge is ragged. Returns true only when a block changed.
 	 */
 	static boolean placePatch(FeaturePlaceContext<NoneFeatureConfiguration> context, TagKey<Block> replaceable, BlockState patchState) {
 		WorldGenLevel world = context.level();
