@@ -130,7 +130,9 @@ class GlacierIceTest {
 
 	private static boolean renderCancelled(Method handler, BlockRenderDispatcherMixin mixin, BlockState state, ClientLevel level) throws Exception {
 		CallbackInfo info = new CallbackInfo("renderBatched", true);
-		handler.invoke(mixin, state, new BlockPos(7101, 64, 7101), level, null, null, true, level.random, info);
+		// The meshing region holds the section being built, not the camera's block
+		ClientLevel region = new ClientLevel(TestGame.biome(Biomes.PLAINS));
+		handler.invoke(mixin, state, new BlockPos(7101, 64, 7101), region, null, null, true, level.random, info);
 		return info.isCancelled();
 	}
 }

@@ -66,8 +66,10 @@ public class FrostedOreBlock extends Block {
 	@Override
 	public boolean onDestroyedByPlayer(BlockState blockstate, Level world, BlockPos pos, Player entity, boolean willHarvest, FluidState fluid) {
 		boolean result = super.onDestroyedByPlayer(blockstate, world, pos, entity, willHarvest, fluid);
-		// Spawned after the break whatever the result. xpType decides whether anything drops.
-		xpType.spawn(world, pos, entity);
+		// Spawned after the break whatever the result, but never for a creative player. xpType
+		// decides whether anything drops.
+		if (!entity.isCreative())
+			xpType.spawn(world, pos, entity);
 		return result;
 	}
 }

@@ -38,9 +38,10 @@ public class BlockRenderDispatcherMixin {
 			return;
 
 		// The eye block is tested, not the feet, so standing on ice with the head in air keeps the
-		// ice visible. containing() floors, so an eye at y 64.62 reads block 64.
+		// ice visible. containing() floors, so an eye at y 64.62 reads block 64. The camera's own
+		// level is read, since the meshing region may not reach the camera.
 		BlockPos cameraPos = BlockPos.containing(cameraEntity.getEyePosition());
-		if (level.getBlockState(cameraPos).is(SubExpansionModBlocks.GLACIER_ICE.get())) {
+		if (cameraEntity.level().getBlockState(cameraPos).is(SubExpansionModBlocks.GLACIER_ICE.get())) {
 			ci.cancel();
 		}
 	}

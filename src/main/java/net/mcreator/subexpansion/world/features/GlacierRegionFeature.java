@@ -1005,10 +1005,10 @@ public class GlacierRegionFeature extends Feature<NoneFeatureConfiguration> {
             changed += placePackedIceBlobShoulder(world, x - 1, z - 1, topY, maxBlobTopY, packedIce, diagonalHeight);
         }
         if (blobNoise > SURFACE_PACKED_ICE_TOP_HEIGHT_THRESHOLD + 0.16D) {
-            changed += placePackedIceBlobShoulder(world, x + 2, z, topY, maxBlobTopY, packedIce, spurHeight);
-            changed += placePackedIceBlobShoulder(world, x - 2, z, topY, maxBlobTopY, packedIce, spurHeight);
-            changed += placePackedIceBlobShoulder(world, x, z + 2, topY, maxBlobTopY, packedIce, spurHeight);
-            changed += placePackedIceBlobShoulder(world, x, z - 2, topY, maxBlobTopY, packedIce, spurHeight);
+            changed += placePackedIceBlobShoulder(world, x + 3, z, topY, maxBlobTopY, packedIce, spurHeight);
+            changed += placePackedIceBlobShoulder(world, x - 3, z, topY, maxBlobTopY, packedIce, spurHeight);
+            changed += placePackedIceBlobShoulder(world, x, z + 3, topY, maxBlobTopY, packedIce, spurHeight);
+            changed += placePackedIceBlobShoulder(world, x, z - 3, topY, maxBlobTopY, packedIce, spurHeight);
         }
         return changed;
     }

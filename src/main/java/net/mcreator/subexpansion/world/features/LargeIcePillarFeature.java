@@ -305,7 +305,7 @@ public class LargeIcePillarFeature extends Feature<LargeDripstoneConfiguration> 
 				if (node.depth() >= SubExpansionModConfig.COMMON.largeIcePillarShellThickness.get().intValue()) {
 					continue;
 				}
-				for (Direction direction : getShellPropagationDirections(level, node.pos())) {
+				for (Direction direction : getShellPropagationDirections(level, pillarBlocks, node.pos())) {
 					BlockPos neighbor = node.pos().relative(direction);
 					// visited.add fails for blocks already reached, which under breadth-first
 					// order hold a depth no larger.
@@ -322,12 +322,12 @@ public class LargeIcePillarFeature extends Feature<LargeDripstoneConfiguration> 
 		/**
 		 * Vertical spread happens only from blocks with open space beneath.
 		 */
-		private Iterable<Direction> getShellPropagationDirections(WorldGenLevel level, BlockPos pos) {
+		private Iterable<Direction> getShellPropagationDirections(WorldGenLevel level, Set<BlockPos> pillarBlocks, BlockPos pos) {
 			List<Direction> directions = new ArrayList<>(4);
 			for (Direction direction : Direction.Plane.HORIZONTAL) {
 				directions.add(direction);
 			}
-			if (this.hasExposedUnderside(level, pos)) {
+			if (this.hasExposedUnderside(level, pillarBlocks, pos)) {
 				directions.add(Direction.UP);
 				directions.add(Direction.DOWN);
 			}
@@ -342,11 +342,14 @@ public class LargeIcePillarFeature extends Feature<LargeDripstoneConfiguration> 
 			}
 			// A block enclosed horizontally is boundary only if open below and missing a pillar
 			// block above or below.
-			return this.hasExposedUnderside(level, pos) && (!pillarBlocks.contains(pos.above()) || !pillarBlocks.contains(pos.below()));
+			return this.hasExposedUnderside(level, pillarBlocks, pos) && (!pillarBlocks.contains(pos.above()) || !pillarBlocks.contains(pos.below()));
 		}
 
-		private boolean hasExposedUnderside(WorldGenLevel level, BlockPos pos) {
-			return LargeIcePillarFeature.isEmptyOrWaterOrLava(level, pos.below());
+		/**
+		 * Pillar blocks are not written yet, so one below counts as filled, not as the air it reads.
+		 */
+		private boolean hasExposedUnderside(WorldGenLevel level, Set<BlockPos> pillarBlocks, BlockPos pos) {
+			return !pillarBlocks.contains(pos.below()) && LargeIcePillarFeature.isEmptyOrWaterOrLava(level, pos.below());
 		}
 
 		private boolean hasIceBelow(WorldGenLevel level, BlockPos pos) {

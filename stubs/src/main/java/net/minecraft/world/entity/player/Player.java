@@ -20,6 +20,13 @@ public class Player extends LivingEntity {
 	}
 
 	/**
+	 * The stand-in has no game modes: every player plays in survival.
+	 */
+	public boolean isCreative() {
+		return false;
+	}
+
+	/**
 	 * Breaks the block as the game does when a player mines it: the block decides through
 	 * onDestroyedByPlayer, and only a harvest, with the correct tool, of a removed block drops
 	 * its loot table's items into the level.
