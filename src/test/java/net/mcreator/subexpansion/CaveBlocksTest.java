@@ -39,7 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 11 to 14: icicles and speleothems shaped by their neighbours, the puddle's tint and
+ * Icicles and speleothems shaped by their neighbours, the puddle's tint and
  * support, the plain building blocks.
  */
 class CaveBlocksTest {

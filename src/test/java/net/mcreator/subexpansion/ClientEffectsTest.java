@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Jobs 28 to 30: the geyser loop sound, the snowy cave chill particles and the ash removal.
+ * The geyser loop sound, the snowy cave chill particles and the ash removal.
  */
 class ClientEffectsTest {
 	private final Minecraft minecraft = Minecraft.getInstance();
@@ -123,7 +123,7 @@ class ClientEffectsTest {
 
 	private static Optional<AmbientParticleSettings> ambient(Optional<AmbientParticleSettings> value) throws Exception {
 		CallbackInfoReturnable<Optional<AmbientParticleSettings>> cir = new CallbackInfoReturnable<>("getAmbientParticle", true, value);
-		Method handler = BiomeAmbientParticleMixin.class.getDeclaredMethod("subExpansion$removeBasaltDeltasAsh", CallbackInfoReturnable.class);
+		Method handler = BiomeAmbientParticleMixin.class.getDeclaredMethod("subExpansion$removeAshAmbientParticle", CallbackInfoReturnable.class);
 		handler.setAccessible(true);
 		handler.invoke(new BiomeAmbientParticleMixin(), cir);
 		return cir.getReturnValue();

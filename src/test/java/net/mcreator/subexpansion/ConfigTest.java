@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Jobs 5 and 6: the common config read from its file, its rules, and the migration of legacy
+ * The common config read from its file, its rules, and the migration of legacy
  * removal sections.
  */
 class ConfigTest {

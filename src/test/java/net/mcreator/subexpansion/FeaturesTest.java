@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 15 to 23: each feature of the mod's data placed in a level built for it, none with its
+ * Each feature of the mod's data placed in a level built for it, none with its
  * toggle off, and a snowy cave chunk decorated as world generation does.
  */
 class FeaturesTest {

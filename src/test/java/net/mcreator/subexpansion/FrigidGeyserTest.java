@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: the frigid geyser. Its eruption maps are shared by every level, so each test uses its
+ * The frigid geyser. Its eruption maps are shared by every level, so each test uses its
  * own position around x -2917.
  */
 class FrigidGeyserTest {

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 8 and 9: frosted ores, stone and deepslate melt beside lava; the ores give experience and
+ * Frosted ores, stone and deepslate melt beside lava; the ores give experience and
  * the redstone ores light up.
  */
 class FrostedBlocksTest {

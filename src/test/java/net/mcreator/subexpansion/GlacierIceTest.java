@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Job 10: glacier ice freezes water and entities, plays its ambient sound, is tinted and hides
+ * Glacier ice freezes water and entities, plays its ambient sound, is tinted and hides
  * its overlay and itself from a camera inside it.
  */
 class GlacierIceTest {

@@ -46,7 +46,7 @@ import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Jobs 24 to 27: placement and biome modifier types, cave biome filter, stalagmite condition.
+ * Placement and biome modifier types, cave biome filter, stalagmite condition.
  */
 class PlacementAndBiomeModifierTest {
 	private static final GenerationStep.Decoration ORES = GenerationStep.Decoration.UNDERGROUND_ORES;

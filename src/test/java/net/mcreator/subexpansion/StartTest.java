@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 4: the start, the registered blocks and items, the creative tabs, sounds and the
+ * The start, the registered blocks and items, the creative tabs, sounds and the
  * snow particle.
  */
 class StartTest {
