@@ -12,8 +12,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Every biome whose ambient particle is ash ends up with no ambient particle, not only one named
- * biome. All other particles pass through unchanged.
+ * Every biome whose ambient particle is ash ends up with no ambient particle. All other particles
+ * pass through unchanged.
  */
 @Mixin(Biome.class)
 public class BiomeAmbientParticleMixin {
@@ -22,7 +22,7 @@ public class BiomeAmbientParticleMixin {
 	 * Injecting at RETURN filters whatever value the biome would hand back.
 	 */
 	@Inject(method = "getAmbientParticle", at = @At("RETURN"), cancellable = true)
-	private void subExpansion$removeBasaltDeltasAsh(CallbackInfoReturnable<Optional<AmbientParticleSettings>> cir) {
+	private void subExpansion$removeAshAmbientParticle(CallbackInfoReturnable<Optional<AmbientParticleSettings>> cir) {
 		Optional<AmbientParticleSettings> ambientParticle = cir.getReturnValue();
 		if (ambientParticle.isPresent() && ambientParticle.get().getOptions() == ParticleTypes.ASH) {
 			cir.setReturnValue(Optional.empty());
