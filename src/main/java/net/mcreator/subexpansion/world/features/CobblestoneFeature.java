@@ -50,7 +50,7 @@ public class CobblestoneFeature extends Feature<NoneFeatureConfiguration> {
 						continue;
 					pos.setWithOffset(origin, dx, dy, dz);
 					// Flag 2 sends the change to clients without neighbour updates.
-					if (world.getBlockState(pos).is(replaceable) && world.setBlock(pos, patchState, 2))
+					if (world.getBlockState(pos).is(replaceable) && world.setBlock(pos, patchState, Block.UPDATE_CLIENTS))
 						replaced++;
 				}
 			}

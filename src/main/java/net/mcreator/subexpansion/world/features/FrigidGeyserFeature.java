@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
@@ -58,8 +59,8 @@ public class FrigidGeyserFeature extends Feature<NoneFeatureConfiguration> {
 					continue;
 				BlockPos supportPos = geyserPos.below().immutable();
 				// Flag 2 sends the change to clients without causing neighbour updates.
-				world.setBlock(supportPos, supportType.supportState(), 2);
-				world.setBlock(geyserPos, SubExpansionModBlocks.FRIGID_GEYSER.get().defaultBlockState().setValue(FrigidGeyserBlock.BLOCKSTATE, supportType.blockstateValue), 2);
+				world.setBlock(supportPos, supportType.supportState(), Block.UPDATE_CLIENTS);
+				world.setBlock(geyserPos, SubExpansionModBlocks.FRIGID_GEYSER.get().defaultBlockState().setValue(FrigidGeyserBlock.BLOCKSTATE, supportType.blockstateValue), Block.UPDATE_CLIENTS);
 				return true;
 			}
 		}

@@ -104,7 +104,7 @@ public class FrozenPuddleFeature extends Feature<NoneFeatureConfiguration> {
 
 			// Only the basin below the cavity is replaced. slabStateForColumn reads two or more
 			// blocks down, so slabs written earlier do not change the choice for later cells.
-			world.setBlock(basinPos, slabState, 2);
+			world.setBlock(basinPos, slabState, Block.UPDATE_CLIENTS);
 			placed++;
 		}
 
@@ -377,7 +377,7 @@ public class FrozenPuddleFeature extends Feature<NoneFeatureConfiguration> {
 			layerState = layerState.setValue(IceLayerBlock.LAYERS, mergedLayers);
 		}
 
-		world.setBlock(pos, layerState, 2);
+		world.setBlock(pos, layerState, Block.UPDATE_CLIENTS);
 	}
 
 	private static int countTouchingPuddle(Set<BlockPos> puddlePositions, BlockPos pos, int radius) {

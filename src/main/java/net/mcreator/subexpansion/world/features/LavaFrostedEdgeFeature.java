@@ -63,7 +63,7 @@ public class LavaFrostedEdgeFeature extends Feature<NoneFeatureConfiguration> {
 								if (thawed == null || distance > 1 && !SubExpansionModConfig.rollChance(random, (1.0D - (distance - 1) / (double) EDGE_DISTANCE) * multiplier))
 									continue;
 								// Flag 2 sends the change to clients without neighbour updates.
-								if (world.setBlock(pos, thawed.defaultBlockState(), 2))
+								if (world.setBlock(pos, thawed.defaultBlockState(), Block.UPDATE_CLIENTS))
 									melted++;
 							}
 						}

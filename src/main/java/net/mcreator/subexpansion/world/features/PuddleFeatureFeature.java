@@ -4,6 +4,7 @@ import net.mcreator.subexpansion.init.SubExpansionModBlocks;
 import net.mcreator.subexpansion.procedures.PuddleFeatureGenerationConditionProcedure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -26,6 +27,6 @@ public class PuddleFeatureFeature extends Feature<NoneFeatureConfiguration> {
 		if (!PuddleFeatureGenerationConditionProcedure.execute(world, origin.getX(), origin.getY(), origin.getZ()) || !world.getBlockState(origin).isAir()
 				|| !puddle.canSurvive(world, origin))
 			return false;
-		return world.setBlock(origin, puddle, 2);
+		return world.setBlock(origin, puddle, Block.UPDATE_CLIENTS);
 	}
 }
