@@ -24,8 +24,8 @@ public class BelowSurfacePlacement extends PlacementModifier {
     */
    public static final MapCodec<BelowSurfacePlacement> CODEC = RecordCodecBuilder.mapCodec(
       instance -> instance.group(
-            Codec.INT.fieldOf("min_below_surface").orElse(Integer.valueOf(3)).forGetter(p -> p.minBelowSurface),
-            Codec.BOOL.fieldOf("use_speleothem_floor_config").orElse(Boolean.valueOf(false)).forGetter(p -> p.useSpeleothemFloorConfig)
+            Codec.INT.fieldOf("min_below_surface").orElse(3).forGetter(p -> p.minBelowSurface),
+            Codec.BOOL.fieldOf("use_speleothem_floor_config").orElse(false).forGetter(p -> p.useSpeleothemFloorConfig)
          )
          .apply(instance, BelowSurfacePlacement::new)
    );

@@ -125,7 +125,7 @@ public class FrigidGeyserBlock extends Block {
 		if (!state.canSurvive(world, currentPos))
 			return Blocks.AIR.defaultBlockState();
 		// Every neighbour update arms the scheduled burst check again.
-		world.scheduleTick(currentPos, this, (Integer) SubExpansionModConfig.COMMON.frigidGeyserBurstCheckInterval.get());
+		world.scheduleTick(currentPos, this, SubExpansionModConfig.COMMON.frigidGeyserBurstCheckInterval.get());
 		return getPlacementState(world, currentPos, super.updateShape(state, facing, facingState, world, currentPos, facingPos));
 	}
 
@@ -137,7 +137,7 @@ public class FrigidGeyserBlock extends Block {
 	public void onPlace(BlockState state, Level world, BlockPos pos, BlockState oldState, boolean moving) {
 		super.onPlace(state, world, pos, oldState, moving);
 		// Starts the check chain that tick() keeps alive.
-		world.scheduleTick(pos, this, (Integer) SubExpansionModConfig.COMMON.frigidGeyserBurstCheckInterval.get());
+		world.scheduleTick(pos, this, SubExpansionModConfig.COMMON.frigidGeyserBurstCheckInterval.get());
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public class FrigidGeyserBlock extends Block {
 		// A second, irregular chance to erupt alongside the scheduled chain. The chance is 1 in
 		// the configured value, so it must be at least 1 because nextInt rejects zero.
 		if (SubExpansionModConfig.COMMON.enableEnvironmentalEffects.get() && SubExpansionModConfig.COMMON.frigidGeyserEruptionsEnabled.get() && state.canSurvive(world, pos) && random
-				.nextInt((Integer) SubExpansionModConfig.COMMON.frigidGeyserRandomTickBurstChance.get()) == 0)
+				.nextInt(SubExpansionModConfig.COMMON.frigidGeyserRandomTickBurstChance.get()) == 0)
 			triggerBurst(world, pos, random);
 	}
 
@@ -154,11 +154,11 @@ public class FrigidGeyserBlock extends Block {
 	public void tick(BlockState state, ServerLevel world, BlockPos pos, RandomSource random) {
 		super.tick(state, world, pos, random);
 		if (SubExpansionModConfig.COMMON.enableEnvironmentalEffects.get() && SubExpansionModConfig.COMMON.frigidGeyserEruptionsEnabled.get() && state.canSurvive(world, pos) && random
-				.nextInt((Integer) SubExpansionModConfig.COMMON.frigidGeyserScheduledBurstChance.get()) == 0)
+				.nextInt(SubExpansionModConfig.COMMON.frigidGeyserScheduledBurstChance.get()) == 0)
 			triggerBurst(world, pos, random);
 		// Rescheduled even when effects are off or the roll fails, so re-enabling the config works
 		// without placing the block again.
-		world.scheduleTick(pos, this, (Integer) SubExpansionModConfig.COMMON.frigidGeyserBurstCheckInterval.get());
+		world.scheduleTick(pos, this, SubExpansionModConfig.COMMON.frigidGeyserBurstCheckInterval.get());
 	}
 
 	private static BlockState getPlacementState(LevelAccessor world, BlockPos pos, BlockState state) {
@@ -181,7 +181,7 @@ public class FrigidGeyserBlock extends Block {
 		// not queued.
 		if (activeUntil != null && activeUntil > gameTime)
 			return;
-		int eruptionDurationTicks = (Integer) SubExpansionModConfig.COMMON.frigidGeyserEruptionDurationTicks.get();
+		int eruptionDurationTicks = SubExpansionModConfig.COMMON.frigidGeyserEruptionDurationTicks.get();
 		// For example, game time 1000 with a 110-tick duration ends at 1110.
 		long eruptionEnd = gameTime + eruptionDurationTicks;
 		ACTIVE_ERUPTIONS.put(eruptionKey, eruptionEnd);
@@ -199,7 +199,7 @@ public class FrigidGeyserBlock extends Block {
 		double centerX = pos.getX() + 0.5;
 		double centerY = pos.getY() + 0.5;
 		double centerZ = pos.getZ() + 0.5;
-		double hearRadius = (Double) SubExpansionModConfig.COMMON.frigidGeyserHearRadius.get();
+		double hearRadius = SubExpansionModConfig.COMMON.frigidGeyserHearRadius.get();
 		double maxDistanceSqr = hearRadius * hearRadius;
 		for (LivingEntity entity : world.players()) {
 			if (!entity.isSpectator() && entity.isAlive() && entity.distanceToSqr(centerX, centerY, centerZ) <= maxDistanceSqr)
@@ -209,7 +209,7 @@ public class FrigidGeyserBlock extends Block {
 	}
 
 	private static void scheduleParticleColumn(ServerLevel world, BlockPos pos, String eruptionKey, long eruptionEnd, int eruptionDurationTicks) {
-		int pulseInterval = (Integer) SubExpansionModConfig.COMMON.frigidGeyserParticlePulseInterval.get();
+		int pulseInterval = SubExpansionModConfig.COMMON.frigidGeyserParticlePulseInterval.get();
 		// One pulse every interval from delay 0 through the duration inclusive. 110 ticks at
 		// interval 3 gives 37 pulses. The interval must be positive or the loop never ends.
 		for (int delay = 0; delay <= eruptionDurationTicks; delay += pulseInterval) {
@@ -272,9 +272,9 @@ public class FrigidGeyserBlock extends Block {
 	private static void applyFreezeToStandingEntities(ServerLevel world, BlockPos pos) {
 		// The block's cube grows by the radii on each side. A horizontal radius of 2 covers a 5x5
 		// area.
-		AABB effectArea = new AABB(pos).inflate((Double) SubExpansionModConfig.COMMON.frigidGeyserFreezeFieldHorizontalRadius.get(),
-				(Double) SubExpansionModConfig.COMMON.frigidGeyserFreezeFieldVerticalRadius.get(),
-				(Double) SubExpansionModConfig.COMMON.frigidGeyserFreezeFieldHorizontalRadius.get());
+		AABB effectArea = new AABB(pos).inflate(SubExpansionModConfig.COMMON.frigidGeyserFreezeFieldHorizontalRadius.get(),
+				SubExpansionModConfig.COMMON.frigidGeyserFreezeFieldVerticalRadius.get(),
+				SubExpansionModConfig.COMMON.frigidGeyserFreezeFieldHorizontalRadius.get());
 		for (LivingEntity entity : world.getEntitiesOfClass(LivingEntity.class, effectArea))
 			startOrRefreshFreeze(world, entity);
 	}
@@ -282,7 +282,7 @@ public class FrigidGeyserBlock extends Block {
 	private static void startOrRefreshFreeze(ServerLevel world, LivingEntity entity) {
 		UUID entityUuid = entity.getUUID();
 		long gameTime = world.getGameTime();
-		long freezeUntil = gameTime + (Integer) SubExpansionModConfig.COMMON.frigidGeyserFreezeDurationTicks.get();
+		long freezeUntil = gameTime + SubExpansionModConfig.COMMON.frigidGeyserFreezeDurationTicks.get();
 		Long previousUntil = ACTIVE_FREEZE_EFFECTS.get(entityUuid);
 		// An existing freeze is only ever lengthened, never shortened.
 		if (previousUntil == null || previousUntil < freezeUntil)
@@ -308,9 +308,9 @@ public class FrigidGeyserBlock extends Block {
 				applyMaxFreeze(entity);
 				// Damage lands on game ticks divisible by the interval, so every frozen entity is
 				// hurt on the same ticks whenever its freeze began. The interval must be non-zero.
-				if (SubExpansionModConfig.COMMON.frigidGeyserFreezeDamageEnabled.get() && world.getGameTime() % (Integer) SubExpansionModConfig.COMMON.frigidGeyserFreezeDamageInterval
+				if (SubExpansionModConfig.COMMON.frigidGeyserFreezeDamageEnabled.get() && world.getGameTime() % SubExpansionModConfig.COMMON.frigidGeyserFreezeDamageInterval
 						.get() == 0L && entity.canFreeze())
-					entity.hurt(world.damageSources().freeze(), ((Double) SubExpansionModConfig.COMMON.frigidGeyserFreezeDamage.get()).floatValue());
+					entity.hurt(world.damageSources().freeze(), SubExpansionModConfig.COMMON.frigidGeyserFreezeDamage.get().floatValue());
 				maintainFreeze(world, entityUuid);
 			} else {
 				ACTIVE_FREEZE_EFFECTS.remove(entityUuid);

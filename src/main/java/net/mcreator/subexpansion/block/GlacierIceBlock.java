@@ -78,7 +78,7 @@ public class GlacierIceBlock extends Block {
 	@Override
 	public void animateTick(BlockState state, Level world, BlockPos pos, RandomSource random) {
 		super.animateTick(state, world, pos, random);
-		if (SubExpansionModConfig.COMMON.glacierIceAmbientSounds.get() && random.nextInt((Integer) SubExpansionModConfig.COMMON.glacierIceAmbientSoundChance.get()) == 0)
+		if (SubExpansionModConfig.COMMON.glacierIceAmbientSounds.get() && random.nextInt(SubExpansionModConfig.COMMON.glacierIceAmbientSoundChance.get()) == 0)
 			world.playLocalSound(pos, SubExpansionModSounds.GLACIER_ICE_AMBIENT.get(), SoundSource.BLOCKS, 1.0F, 1.0F, false);
 	}
 }

@@ -2,7 +2,6 @@ package net.mcreator.subexpansion.client;
 
 import net.mcreator.subexpansion.client.particle.FrigidGeyserSnowParticle;
 import net.mcreator.subexpansion.init.SubExpansionModParticleTypes;
-import net.minecraft.core.particles.ParticleType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -17,7 +16,7 @@ public class FrigidGeyserParticleProviders {
     public static void registerParticles(RegisterParticleProvidersEvent event) {
         // The Provider constructor receives the sprite set the game loads for this particle type.
         event.registerSpriteSet(
-                (ParticleType) SubExpansionModParticleTypes.FRIGID_GEYSER_SNOW.get(),
+                SubExpansionModParticleTypes.FRIGID_GEYSER_SNOW.get(),
                 FrigidGeyserSnowParticle.Provider::new
         );
     }

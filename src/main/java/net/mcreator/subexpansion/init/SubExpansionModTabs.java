@@ -5,7 +5,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -23,7 +22,7 @@ public class SubExpansionModTabs {
 	 * so the block is looked up only after registration has finished.
 	 */
 	public static final RegistryObject<CreativeModeTab> SUB_EXPANSION_CT = REGISTRY.register("sub_expansion_ct",
-			() -> CreativeModeTab.builder().title(Component.translatable("item_group.sub_expansion.sub_expansion_ct")).icon(() -> new ItemStack((ItemLike) SubExpansionModBlocks.CT.get())).displayItems((parameters, tabData) -> {
+			() -> CreativeModeTab.builder().title(Component.translatable("item_group.sub_expansion.sub_expansion_ct")).icon(() -> new ItemStack(SubExpansionModBlocks.CT.get())).displayItems((parameters, tabData) -> {
 				// The lambda runs each time the tab's contents are rebuilt, and the accept order
 				// is the display order. Each block needs its item registered in
 				// SubExpansionModItems. Adding the same item twice to one tab makes the rebuild

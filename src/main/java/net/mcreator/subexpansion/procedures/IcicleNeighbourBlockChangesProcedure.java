@@ -29,7 +29,7 @@ public class IcicleNeighbourBlockChangesProcedure {
 			return;
 		}
 
-		Direction facing = (Direction) state.getValue(IcicleBlock.FACING);
+		Direction facing = state.getValue(IcicleBlock.FACING);
 		// Only DOWN-facing icicles hang from above. Any other facing, including horizontal ones,
 		// treats the block below as support.
 		Direction supportDir = facing == Direction.DOWN ? Direction.UP : Direction.DOWN;
@@ -54,8 +54,8 @@ public class IcicleNeighbourBlockChangesProcedure {
 
 		// Writing only on change keeps flag 3 (neighbour and client updates) from firing for
 		// icicles that already hold the right value.
-		if (((Integer) state.getValue(IcicleBlock.BLOCKSTATE)) != blockstate) {
-			world.setBlock(pos, (BlockState) state.setValue(IcicleBlock.BLOCKSTATE, blockstate), 3);
+		if (state.getValue(IcicleBlock.BLOCKSTATE) != blockstate) {
+			world.setBlock(pos, state.setValue(IcicleBlock.BLOCKSTATE, blockstate), 3);
 		}
 	}
 

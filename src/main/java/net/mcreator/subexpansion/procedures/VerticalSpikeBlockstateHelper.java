@@ -59,7 +59,7 @@ public class VerticalSpikeBlockstateHelper {
 		// The value must be one the property allows, because setValue throws for values outside
 		// its range. If the range is 0 to 2, a computed 3 is skipped and the old value stays.
 		if (property instanceof IntegerProperty integerProperty && integerProperty.getPossibleValues().contains(value)) {
-			if ((Integer) state.getValue(integerProperty) != value) {
+			if (state.getValue(integerProperty) != value) {
 				world.setBlock(pos, state.setValue(integerProperty, value), 3);
 			}
 		}

@@ -20,6 +20,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.FloatProvider;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -244,12 +245,12 @@ public class LargeIcePillarFeature extends Feature<LargeDripstoneConfiguration> 
 			Set<BlockPos> shellBlocks = computeShellBlocks(level, pillarBlocks);
 			for (BlockPos pos : pillarBlocks) {
 				// Flag 2 sends the change to clients without neighbour updates.
-				level.setBlock(pos, shellBlocks.contains(pos) ? SHELL_STATE : CORE_STATE, 2);
+				level.setBlock(pos, shellBlocks.contains(pos) ? SHELL_STATE : CORE_STATE, Block.UPDATE_CLIENTS);
 			}
 		}
 
 		void tryPlaceFrozenSkeleton(WorldGenLevel level, RandomSource random, WindOffsetter wind) {
-			if (!SubExpansionModConfig.COMMON.enableLargeIcePillarFrozenSkeletons.get().booleanValue() || random.nextFloat() >= SubExpansionModConfig.COMMON.largeIcePillarFrozenSkeletonChance.get().floatValue()) {
+			if (!SubExpansionModConfig.COMMON.enableLargeIcePillarFrozenSkeletons.get() || random.nextFloat() >= SubExpansionModConfig.COMMON.largeIcePillarFrozenSkeletonChance.get().floatValue()) {
 				return;
 			}
 			List<BlockPos> candidates = new ArrayList<>();
@@ -281,7 +282,7 @@ public class LargeIcePillarFeature extends Feature<LargeDripstoneConfiguration> 
 			// The skeleton replaces whatever block is at the chosen position.
 			BlockPos chosenPos = candidates.get(random.nextInt(candidates.size()));
 			Direction facing = Direction.Plane.HORIZONTAL.getRandomDirection(random);
-			level.setBlock(chosenPos, SubExpansionModBlocks.FROZEN_SKELETON.get().defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, facing), 2);
+			level.setBlock(chosenPos, SubExpansionModBlocks.FROZEN_SKELETON.get().defaultBlockState().setValue(BlockStateProperties.HORIZONTAL_FACING, facing), Block.UPDATE_CLIENTS);
 		}
 
 		/**
@@ -302,7 +303,7 @@ public class LargeIcePillarFeature extends Feature<LargeDripstoneConfiguration> 
 			}
 			while (!queue.isEmpty()) {
 				ShellNode node = queue.removeFirst();
-				if (node.depth() >= SubExpansionModConfig.COMMON.largeIcePillarShellThickness.get().intValue()) {
+				if (node.depth() >= SubExpansionModConfig.COMMON.largeIcePillarShellThickness.get()) {
 					continue;
 				}
 				for (Direction direction : getShellPropagationDirections(level, pillarBlocks, node.pos())) {

@@ -73,25 +73,21 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
                // entirely.
                if (topY > minBuildHeight) {
                   biomePos.set(x, surfaceY, z);
-                  StoneStripFeature.BiomeProfile biomeProfile = StoneStripFeature.BiomeProfile.from(world.getBiome(biomePos));
+                  BiomeProfile biomeProfile = BiomeProfile.from(world.getBiome(biomePos));
                   // Selector and drift are sampled once per column, so every y in a column shares
                   // the same region weighting.
-                  double selectorNoise = noise2(seed + 17L, (double)x * REGION_FREQUENCY, (double)z * REGION_FREQUENCY);
-                  double driftNoise = noise2(seed + 35L, (double)x * DRIFT_FREQUENCY, (double)z * DRIFT_FREQUENCY);
+                  double selectorNoise = noise2(seed + 17L, x * REGION_FREQUENCY, z * REGION_FREQUENCY);
+                  double driftNoise = noise2(seed + 35L, x * DRIFT_FREQUENCY, z * DRIFT_FREQUENCY);
 
                   for(int y = minBuildHeight; y <= topY; ++y) {
                      pos.set(x, y, z);
                      BlockState currentState = world.getBlockState(pos);
                      // The replaceable variant with the highest positive score wins this block
-                     StoneStripFeature.StripVariant bestVariant = null;
+                     StripVariant bestVariant = null;
                      // Starting at zero means a variant needs a strictly positive score. On equal
                      // scores the variant earlier in the enum keeps the block.
                      double bestScore = 0.0D;
-                     StoneStripFeature.StripVariant[] variants = StripVariant.values();
-                     int variantIndex = 0;
-
-                     for(int variantCount = variants.length; variantIndex < variantCount; ++variantIndex) {
-                        StoneStripFeature.StripVariant variant = variants[variantIndex];
+                     for(StripVariant variant : StripVariant.values()) {
                         if (variant.canReplace(currentState, biomeProfile)) {
                            double score = variant.score(seed, x, y, z, selectorNoise, driftNoise);
                            if (score > bestScore) {
@@ -104,7 +100,7 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
                      // Writing only when the block differs keeps replaced a count of real changes.
                      // Flag 2 sends the change to clients without neighbour updates.
                      if (bestVariant != null && !currentState.is(bestVariant.blockState.getBlock())) {
-                        world.setBlock(pos, bestVariant.blockState, 2);
+                        world.setBlock(pos, bestVariant.blockState, Block.UPDATE_CLIENTS);
                         ++replaced;
                      }
                   }
@@ -125,8 +121,8 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
    private static double noise2(long seed, double x, double z) {
       int x0 = Mth.floor(x);
       int z0 = Mth.floor(z);
-      double dx = x - (double)x0;
-      double dz = z - (double)z0;
+      double dx = x - x0;
+      double dz = z - z0;
       double v00 = hash(seed, x0, 0, z0);
       double v10 = hash(seed, x0 + 1, 0, z0);
       double v01 = hash(seed, x0, 0, z0 + 1);
@@ -165,12 +161,12 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
     */
    private static double hash(long seed, int x, int y, int z) {
       long mixed = seed;
-      mixed ^= (long)x * 341873128712L;
-      mixed ^= (long)y * 132897987541L;
-      mixed ^= (long)z * 42317861L;
+      mixed ^= x * 341873128712L;
+      mixed ^= y * 132897987541L;
+      mixed ^= z * 42317861L;
       mixed = mix64(mixed);
       // Top 53 bits scaled to [0, 1), then mapped to [-1, 1)
-      return (double)(mixed >>> 11) * 1.1102230246251565E-16D * 2.0D - 1.0D;
+      return (mixed >>> 11) * 1.1102230246251565E-16D * 2.0D - 1.0D;
    }
 
    /**
@@ -186,7 +182,7 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
       return value;
    }
 
-   private static enum BiomeProfile {
+   private enum BiomeProfile {
       NORMAL,
       DESERT,
       SNOWY;
@@ -194,15 +190,15 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
       /**
        * Desert is checked first, so a biome carrying both tags counts as DESERT.
        */
-      private static StoneStripFeature.BiomeProfile from(Holder<Biome> biome) {
-         if (biome.is(StoneStripFeature.DESERT_BIOMES)) {
+      private static BiomeProfile from(Holder<Biome> biome) {
+         if (biome.is(DESERT_BIOMES)) {
             return DESERT;
          } else {
-            return biome.is(StoneStripFeature.SNOWY_BIOMES) ? SNOWY : NORMAL;
+            return biome.is(SNOWY_BIOMES) ? SNOWY : NORMAL;
          }
       }
 
-      private boolean allows(StoneStripFeature.StripVariant variant) {
+      private boolean allows(StripVariant variant) {
          if (this == DESERT) {
             return variant == StripVariant.DIORITE || variant == StripVariant.RED_SANDSTONE;
          } else if (this == SNOWY) {
@@ -213,7 +209,7 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
       }
    }
 
-   private static enum StripVariant {
+   private enum StripVariant {
       /**
        * The selector window is centre ± half-width, widened by SELECTOR_FEATHER. For granite that
        * is -0.78 ± 0.28, nonzero for selector below -0.32. Overlapping windows let neighbouring
@@ -224,7 +220,7 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
       DIORITE(Blocks.DIORITE.defaultBlockState(), null, 0.42D, 0.3D, 0.17D, 1.0D, 61L),
       TUFF(Blocks.TUFF.defaultBlockState(), null, 0.74D, 0.26D, 0.2D, 1.0D, 65L),
       PACKED_ICE(Blocks.PACKED_ICE.defaultBlockState(), null, -0.46D, 0.24D, 0.18D, 0.62D, 83L),
-      RED_SANDSTONE(Blocks.RED_SANDSTONE.defaultBlockState(), StoneStripFeature.DEEP_SANDSTONE_ORE_REPLACEABLES, 0.08D, 0.28D, 0.18D, 1.0D, 97L);
+      RED_SANDSTONE(Blocks.RED_SANDSTONE.defaultBlockState(), DEEP_SANDSTONE_ORE_REPLACEABLES, 0.08D, 0.28D, 0.18D, 1.0D, 97L);
 
       private final BlockState blockState;
       private final TagKey<Block> replacementTag;
@@ -248,11 +244,11 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
        * The desert diorite branch must precede the tag fallback. Otherwise diorite, whose tag is
        * null, would test the stone tag instead of sandstone replaceables.
        */
-      private boolean canReplace(BlockState state, StoneStripFeature.BiomeProfile biomeProfile) {
+      private boolean canReplace(BlockState state, BiomeProfile biomeProfile) {
          if (!biomeProfile.allows(this)) {
             return false;
-         } else if (this == DIORITE && biomeProfile == StoneStripFeature.BiomeProfile.DESERT) {
-            return state.is(StoneStripFeature.SANDSTONE_ORE_REPLACEABLES);
+         } else if (this == DIORITE && biomeProfile == BiomeProfile.DESERT) {
+            return state.is(SANDSTONE_ORE_REPLACEABLES);
          } else if (this == PACKED_ICE) {
             return state.is(SubExpansionModBlocks.FROSTED_STONE.get()) || state.is(SubExpansionModBlocks.FROSTED_DEEPSLATE.get());
          } else if (this.replacementTag != null) {
@@ -267,26 +263,26 @@ public class StoneStripFeature extends Feature<NoneFeatureConfiguration> {
        * bonus.
        */
       private double score(long seed, int x, int y, int z, double selectorNoise, double driftNoise) {
-         double regionScore = StoneStripFeature.windowScore(selectorNoise, this.selectorCenter - this.selectorHalfWidth, this.selectorCenter + this.selectorHalfWidth, SELECTOR_FEATHER);
+         double regionScore = windowScore(selectorNoise, this.selectorCenter - this.selectorHalfWidth, this.selectorCenter + this.selectorHalfWidth, SELECTOR_FEATHER);
          // Per-variant salts give each variant its own warp, so bands of different variants do not
          // line up.
-         double largeWarp = StoneStripFeature.noise2(seed + this.phaseSalt + 113L, (double)x * LARGE_WARP_FREQUENCY, (double)z * LARGE_WARP_FREQUENCY) * LARGE_WARP_STRENGTH;
-         double smallWarp = StoneStripFeature.noise2(seed + this.phaseSalt + 121L, (double)x * SMALL_WARP_FREQUENCY, (double)z * SMALL_WARP_FREQUENCY) * SMALL_WARP_STRENGTH;
+         double largeWarp = noise2(seed + this.phaseSalt + 113L, x * LARGE_WARP_FREQUENCY, z * LARGE_WARP_FREQUENCY) * LARGE_WARP_STRENGTH;
+         double smallWarp = noise2(seed + this.phaseSalt + 121L, x * SMALL_WARP_FREQUENCY, z * SMALL_WARP_FREQUENCY) * SMALL_WARP_STRENGTH;
          // The sine period is 2π / bandFrequency. For granite, 0.18 gives roughly 35 blocks
          // between band centres.
-         double bandCoordinate = ((double)y + largeWarp + smallWarp + selectorNoise * 10.0D) * this.bandFrequency;
-         double phase = driftNoise * 1.8D + StoneStripFeature.noise2(seed + this.phaseSalt + 131L, (double)x * 0.012D, (double)z * 0.012D) * 1.4D;
+         double bandCoordinate = (y + largeWarp + smallWarp + selectorNoise * 10.0D) * this.bandFrequency;
+         double phase = driftNoise * 1.8D + noise2(seed + this.phaseSalt + 131L, x * 0.012D, z * 0.012D) * 1.4D;
          double bandValue = 0.5D + 0.5D * Math.sin(bandCoordinate + phase);
          double bandCenter = 0.52D;
          // A widthScale of 0.62 narrows packed ice to 0.458–0.582, giving thinner bands.
          double halfWidth = 0.1D * this.widthScale;
-         double bandScore = StoneStripFeature.windowScore(bandValue, bandCenter - halfWidth, bandCenter + halfWidth, BAND_FEATHER);
+         double bandScore = windowScore(bandValue, bandCenter - halfWidth, bandCenter + halfWidth, BAND_FEATHER);
          // The region alone never places a block; only positions inside a band can score.
          if (bandScore <= 0.0D) {
             return 0.0D;
          } else {
             double shoulderValue = 0.5D + 0.5D * Math.sin(bandCoordinate * 0.55D + phase * 0.65D + 1.1D);
-            double shoulderScore = StoneStripFeature.windowScore(shoulderValue, 0.32D, 0.78D, 0.1D);
+            double shoulderScore = windowScore(shoulderValue, 0.32D, 0.78D, 0.1D);
             // The region weight runs from 0.48 to 1, so bands still appear weakly outside a
             // variant's preferred region.
             double regionWeight = 0.48D + regionScore * 0.52D;
